@@ -27,9 +27,13 @@ public class MainActivity extends AppCompatActivity {
 
     // Habilita el boton de calculo solo cuando los tres campos tienen texto
     private TextWatcher inputWatcher = new TextWatcher() {
-        // One watcher serves all three fields, so it reads every field directly instead of using
-        // s. Trimming keeps the button disabled for whitespace-only input.
+        // One watcher serves all three fields, so it reads every field directly; s only tells
+        // whether the age changed, which drops the maximum shown for the old age. Trimming keeps
+        // the button disabled for whitespace-only input.
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (s == ageInput.getText()) {
+                resultText.setText("");
+            }
             String nameText = nameInput.getText().toString().trim();
             String ageText = ageInput.getText().toString().trim();
             String RestingText = restingInput.getText().toString().trim();

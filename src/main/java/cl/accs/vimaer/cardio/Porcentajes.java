@@ -143,7 +143,7 @@ public class Porcentajes extends AppCompatActivity {
         reserve85.setText("");
         reserve90.setText("");
         reserve95.setText("");
-        startActivity(new Intent(Porcentajes.this, MainActivity.class));
+        startActivity(new Intent(Porcentajes.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
     }
 }

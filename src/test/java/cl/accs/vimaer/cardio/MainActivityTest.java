@@ -75,17 +75,26 @@ public class MainActivityTest {
         fill("Ana", "30", "60");
         click(R.id.btnCalcular);
         assertEquals("190", view(R.id.tvResultado).getText().toString());
+
+        // A changed age drops the old maximum, so Fórmula can't pass it on.
+        view(R.id.etEdad).setText("15");
+        click(R.id.btnCalcular);
+        assertEquals("", view(R.id.tvResultado).getText().toString());
+        click(R.id.btnFormula);
+        assertEquals("Debe Calcular Frecuencia\nCardiaca M\u00e1xima", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void formulaStartsPorcentajesWithMaximumAndRestingPulse() {
         fill("Ana", "30", "60");
         click(R.id.btnCalcular);
+        view(R.id.etReposo).setText("65");
         click(R.id.btnFormula);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Porcentajes.class.getName(), next.getComponent().getClassName());
         assertEquals("190", next.getStringExtra("dato"));
-        assertEquals("60", next.getStringExtra("dato1"));
+        assertEquals("65", next.getStringExtra("dato1"));
     }
 
     @Test
