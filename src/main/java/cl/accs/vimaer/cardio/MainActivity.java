@@ -36,8 +36,8 @@ public class MainActivity extends AppCompatActivity {
             }
             String nameText = nameInput.getText().toString().trim();
             String ageText = ageInput.getText().toString().trim();
-            String RestingText = restingInput.getText().toString().trim();
-            calcButton.setEnabled(!nameText.isEmpty() && !ageText.isEmpty() && !RestingText.isEmpty());
+            String restingText = restingInput.getText().toString().trim();
+            calcButton.setEnabled(!nameText.isEmpty() && !ageText.isEmpty() && !restingText.isEmpty());
         }
 
         public void afterTextChanged(Editable s) {
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
         String elreposo = restingInput.getText().toString();
         String laedad = ageInput.getText().toString();
         int edad = 0;
-        int Reposo = 0;
+        int reposo = 0;
         // Fields are checked in screen order, so only the first empty one is reported.
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
             Toast.makeText(this, "Debe Ingresar Valor\nen Ingrese Nombre", 60).show();
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "Debe Ingresar Valor\nen Pulsaciones en Reposo", 60).show();
         } else {
             edad = Integer.parseInt(laedad);
-            Reposo = Integer.parseInt(elreposo);
+            reposo = Integer.parseInt(elreposo);
             // validacion para calculo desde los 18 años.
             if (edad > 17) {
                 // Maximum rate is 220 minus age, e.g. age 30 gives 190. Only ages 18 and over
