@@ -89,7 +89,6 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "Debe Calcular Frecuencia\nCardiaca M\u00e1xima", 60).show();
         }
         else {
-            Double total = Double.parseDouble(resultText.getText().toString());
             Intent tercera = new Intent(this, Porcentajes.class);
             // Porcentajes reads "dato" as the maximum rate and "dato1" as the resting pulse, both
             // as strings.
