@@ -75,12 +75,10 @@ public class Porcentajes extends AppCompatActivity {
         restingRateText = (TextView) findViewById(R.id.tvBasal);
         // Both values are first shown, then the calculations read them back from these views, so
         // the views must be filled before parsing.
-        String variable1 = getIntent().getStringExtra("dato1");
-        restingRateText.setText(variable1);
+        restingRateText.setText(getIntent().getStringExtra("dato1"));
 
         maxRateText = (TextView) findViewById(R.id.tv2);
-        String variable = getIntent().getStringExtra("dato");
-        maxRateText.setText(variable);
+        maxRateText.setText(getIntent().getStringExtra("dato"));
 
 
         // The plain zones are the maximum rate times each percentage.
@@ -96,12 +94,10 @@ public class Porcentajes extends AppCompatActivity {
         basal90.setText(String.valueOf(formato1.format(total * 0.90)));
         basal95.setText(String.valueOf(formato1.format(total * 0.95)));
 
-        String CFM = maxRateText.getText().toString();
-        String CFE = restingRateText.getText().toString();
         // Both texts must be plain integers. The maximum rate always is, from MainActivity. The
         // resting value is the user's raw input.
-        int frecuenciamax = Integer.parseInt(CFM);
-        int restres = Integer.parseInt(CFE);
+        int frecuenciamax = Integer.parseInt(maxRateText.getText().toString());
+        int restres = Integer.parseInt(restingRateText.getText().toString());
         // Reserve is maximum minus resting, and each zone is resting plus reserve times the
         // percentage. Maximum 190 and resting 60 give a reserve of 130, and 70% gives 60 + 91 =
         // 151.
