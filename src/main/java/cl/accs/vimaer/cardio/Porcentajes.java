@@ -97,21 +97,21 @@ public class Porcentajes extends AppCompatActivity {
         // Both texts must be plain integers. The maximum rate always is, from MainActivity. The
         // resting value is the user's raw input.
         int frecuenciamax = Integer.parseInt(maxRateText.getText().toString());
-        int restres = Integer.parseInt(restingRateText.getText().toString());
+        int reposo = Integer.parseInt(restingRateText.getText().toString());
         // Reserve is maximum minus resting, and each zone is resting plus reserve times the
         // percentage. Maximum 190 and resting 60 give a reserve of 130, and 70% gives 60 + 91 =
         // 151.
-        Double residual = (double) (frecuenciamax - restres);
-        reserve50.setText(String.valueOf(formato1.format((residual * 0.5) + restres)));
-        reserve55.setText(String.valueOf(formato1.format((residual * 0.55) + restres)));
-        reserve60.setText(String.valueOf(formato1.format((residual * 0.6) + restres)));
-        reserve65.setText(String.valueOf(formato1.format((residual * 0.65) + restres)));
-        reserve70.setText(String.valueOf(formato1.format((residual * 0.70) + restres)));
-        reserve75.setText(String.valueOf(formato1.format((residual * 0.75) + restres)));
-        reserve80.setText(String.valueOf(formato1.format((residual * 0.80) + restres)));
-        reserve85.setText(String.valueOf(formato1.format((residual * 0.85) + restres)));
-        reserve90.setText(String.valueOf(formato1.format((residual * 0.90) + restres)));
-        reserve95.setText(String.valueOf(formato1.format((residual * 0.95) + restres)));
+        Double reserva = (double) (frecuenciamax - reposo);
+        reserve50.setText(String.valueOf(formato1.format((reserva * 0.5) + reposo)));
+        reserve55.setText(String.valueOf(formato1.format((reserva * 0.55) + reposo)));
+        reserve60.setText(String.valueOf(formato1.format((reserva * 0.6) + reposo)));
+        reserve65.setText(String.valueOf(formato1.format((reserva * 0.65) + reposo)));
+        reserve70.setText(String.valueOf(formato1.format((reserva * 0.70) + reposo)));
+        reserve75.setText(String.valueOf(formato1.format((reserva * 0.75) + reposo)));
+        reserve80.setText(String.valueOf(formato1.format((reserva * 0.80) + reposo)));
+        reserve85.setText(String.valueOf(formato1.format((reserva * 0.85) + reposo)));
+        reserve90.setText(String.valueOf(formato1.format((reserva * 0.90) + reposo)));
+        reserve95.setText(String.valueOf(formato1.format((reserva * 0.95) + reposo)));
 
 
     }
